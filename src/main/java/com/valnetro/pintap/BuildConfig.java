@@ -1,0 +1,5 @@
+package com.valnetro.pintap;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

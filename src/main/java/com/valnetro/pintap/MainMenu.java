@@ -1,0 +1,88 @@
+package com.valnetro.pintap;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+public class MainMenu extends Activity implements View.OnClickListener
+{
+	ImageView butPlay,butHelp,butSettings,butQuit;
+	//overall game settings 
+	SharedPreferences gameset = null;
+	final String MUSIC = "music";
+	final String SOUND = "sound";
+	final String TWIST  = "twist";
+	int music_st, sound_st, twist_st;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		loadGame();
+		butPlay = (ImageView)findViewById(R.id.butPlay);
+		butPlay.setOnClickListener(this);
+		butSettings = (ImageView)findViewById(R.id.butSettings);
+		butSettings.setOnClickListener(this);
+		butHelp = (ImageView)findViewById(R.id.butHelp);
+		butHelp.setOnClickListener(this);
+		butQuit = (ImageView)findViewById(R.id.butQuit);
+		butQuit.setOnClickListener(this);
+		if(music_st ==1)
+			startService(new Intent(this, MusicService.class));
+		
+	}
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.butPlay:
+			Intent golevelintent = new Intent(this,LevelList.class);
+			golevelintent.putExtra("current_position","0");
+			startActivity(golevelintent);
+			break;
+		case R.id.butSettings:
+			Intent intent2 = new Intent(this, SettingsMenu.class);
+			startActivity(intent2);
+			break;
+		case R.id.butHelp:
+			Intent intent3 = new Intent(this, HelpList.class);
+			startActivity(intent3);
+			break;
+		case R.id.butQuit:
+			if(music_st==1)
+				stopService(new Intent(this, MusicService.class));
+			finish();
+			break;
+		default:
+			break;
+		}
+		
+		
+	}
+	//stops the music when leaving with the back or home key
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {	
+	  if(keyCode == KeyEvent.KEYCODE_BACK) {
+		  if(music_st==1)
+			stopService(new Intent(this, MusicService.class));
+	  }
+	  if(keyCode == KeyEvent.KEYCODE_HOME) {
+		  	if(music_st==1)
+		  		stopService(new Intent(this, MusicService.class));
+	    }
+	  return super.onKeyDown(keyCode, event);
+	}
+	
+	//loads game configuration	
+	void loadGame(){
+		gameset = getSharedPreferences("GameConf", MODE_PRIVATE);
+		music_st = Integer.parseInt(gameset.getString(MUSIC, "1"));
+		sound_st = Integer.parseInt(gameset.getString(SOUND, "1"));
+		twist_st = Integer.parseInt(gameset.getString(TWIST, "500"));
+	}
+}
