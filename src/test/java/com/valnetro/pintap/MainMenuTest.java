@@ -1,0 +1,48 @@
+package com.valnetro.pintap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ImageView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+//job 1: the host starts the manifest's launcher, MainMenu
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+
+	static Activity launch() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, launcher).setup().get();
+	}
+
+	static int imageOf(Activity activity, int id) {
+		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void opensWithItsFourButtonsAndStartsTheMusic() throws Exception {
+		Activity menu = launch();
+		assertEquals(MainMenu.class, menu.getClass());
+		assertEquals(R.drawable.play, imageOf(menu, R.id.butPlay));
+		assertEquals(R.drawable.settings, imageOf(menu, R.id.butSettings));
+		assertEquals(R.drawable.help, imageOf(menu, R.id.butHelp));
+		assertEquals(R.drawable.quit, imageOf(menu, R.id.butQuit));
+		assertEquals(MusicService.class.getName(), shadowOf(menu).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void startsNoMusicWhenItIsOff() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("GameConf", Context.MODE_PRIVATE).edit().putString("music", "0").commit();
+		assertNull(shadowOf(launch()).getNextStartedService());
+	}
+}
