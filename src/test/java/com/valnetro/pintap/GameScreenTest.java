@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.animation.AnimationUtils;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 //jobs 6 to 9: a level played, won, left and its picture
@@ -28,10 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class GameScreenTest {
 
 	static final int[] ROW_AND_COLUMN_OF_6 = {2, 5, 6, 7, 8, 10, 14};
-
-	static SharedPreferences conf() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("GameConf", Context.MODE_PRIVATE);
-	}
 
 	static GameScreen play(String level) {
 		GameScreen game = Robolectric.buildActivity(GameScreen.class, new Intent().putExtra("selectcard", level)).setup().get();
@@ -83,7 +76,7 @@ public class GameScreenTest {
 
 	@Test
 	public void aTapIsSilentWithSoundOffAndFlipsAtTheSavedSpeed() {
-		conf().edit().putString("sound", "0").putString("twist", "2000").commit();
+		MainMenuTest.conf().edit().putString("sound", "0").putString("twist", "2000").commit();
 		GameScreen game = play("3");
 		game.cardsSound = game.mSoundPool.load("recycle.ogg", 1);
 		game.findViewById(R.id.imageView6).performClick();
@@ -96,7 +89,7 @@ public class GameScreenTest {
 	public void theLastTapWinsTheLevelAndShowsItsPicture() {
 		GameScreen game = play("3");
 		tapSix(game, 1, 3, 4, 9, 11, 12, 13, 15, 16);
-		assertEquals("1", conf().getString("level3", null));
+		assertEquals("1", MainMenuTest.conf().getString("level3", null));
 		Intent started = shadowOf(game).getNextStartedActivity();
 		assertEquals(LevelList.class.getName(), started.getComponent().getClassName());
 		assertEquals("3", started.getStringExtra("current_position"));

@@ -3,7 +3,6 @@ package com.valnetro.pintap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 //job 5: the level list
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +46,7 @@ public class LevelListTest {
 
 	@Test
 	public void aSolvedLevelShowsItsPictureWithoutLabel() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("GameConf", Context.MODE_PRIVATE).edit().putString("level4", "1").commit();
+		MainMenuTest.conf().edit().putString("level4", "1").commit();
 		LevelList list = open("4");
 		assertEquals(4, list.pager.getCurrentItem());
 		assertEquals(R.drawable.card4, cardOf(page(list, 4)));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class MainMenuTest {
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(cls, launcher).setup().get();
+	}
+
+	//the game's settings and progress, as the app saves them
+	static SharedPreferences conf() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("GameConf", Context.MODE_PRIVATE);
 	}
 
 	static int imageOf(Activity activity, int id) {
@@ -42,7 +48,7 @@ public class MainMenuTest {
 
 	@Test
 	public void startsNoMusicWhenItIsOff() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("GameConf", Context.MODE_PRIVATE).edit().putString("music", "0").commit();
+		conf().edit().putString("music", "0").commit();
 		assertNull(shadowOf(launch()).getNextStartedService());
 	}
 }

@@ -3,7 +3,6 @@ package com.valnetro.pintap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 //job 3: settings
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +27,7 @@ public class SettingsMenuTest {
 
 	@Test
 	public void eachSwitchIsShownSavedAndReadBack() {
-		SharedPreferences conf = RuntimeEnvironment.getApplication().getSharedPreferences("GameConf", Context.MODE_PRIVATE);
+		SharedPreferences conf = MainMenuTest.conf();
 		conf.edit().putString("music", "0").putString("sound", "1").putString("twist", "1000").commit();
 		SettingsMenu settings = openFromTheMenu();
 		assertShows(R.drawable.musicoff, settings, R.id.btnMusic);
