@@ -17,6 +17,8 @@ public class MainMenu extends Activity implements View.OnClickListener
 	final String SOUND = "sound";
 	final String TWIST  = "twist";
 	int music_st, sound_st, twist_st;
+	//true while the music is stopped because the user left the app
+	boolean music_left = false;
 	
 	
 	@Override
@@ -37,20 +39,25 @@ public class MainMenu extends Activity implements View.OnClickListener
 			startService(new Intent(this, MusicService.class));
 		
 	}
+	//the screens opened here carry FLAG_ACTIVITY_NO_USER_ACTION, so that opening one does not count
+	//as leaving the app in onUserLeaveHint
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.butPlay:
 			Intent golevelintent = new Intent(this,LevelList.class);
 			golevelintent.putExtra("current_position","0");
+			golevelintent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 			startActivity(golevelintent);
 			break;
 		case R.id.butSettings:
 			Intent intent2 = new Intent(this, SettingsMenu.class);
+			intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 			startActivity(intent2);
 			break;
 		case R.id.butHelp:
 			Intent intent3 = new Intent(this, HelpList.class);
+			intent3.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 			startActivity(intent3);
 			break;
 		case R.id.butQuit:
@@ -64,7 +71,8 @@ public class MainMenu extends Activity implements View.OnClickListener
 		
 		
 	}
-	//stops the music when leaving with the back or home key
+	//stops the music when leaving with the back key; the home key never reaches an activity,
+	//onUserLeaveHint stops it then
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {	
 	  if(keyCode == KeyEvent.KEYCODE_BACK) {
@@ -76,6 +84,24 @@ public class MainMenu extends Activity implements View.OnClickListener
 		  		stopService(new Intent(this, MusicService.class));
 	    }
 	  return super.onKeyDown(keyCode, event);
+	}
+	//the user leaves the app (home key): stops the music, with the settings as saved now
+	@Override
+	protected void onUserLeaveHint() {
+		loadGame();
+		if(music_st==1) {
+			stopService(new Intent(this, MusicService.class));
+			music_left = true;
+		}
+		super.onUserLeaveHint();
+	}
+	//coming back to the app starts the music that onUserLeaveHint stopped
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if(music_left)
+			startService(new Intent(this, MusicService.class));
+		music_left = false;
 	}
 	
 	//loads game configuration	

@@ -86,17 +86,33 @@ public class SettingsMenu extends Activity implements View.OnClickListener
 		}	
 		
 	}
-	//back returns to the main menu, home stops the music
+	//back returns to the main menu; the home key never reaches an activity, onUserLeaveHint
+	//stops the music then
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {	
 	  if(keyCode == KeyEvent.KEYCODE_BACK) {
 		  Intent backintent = new Intent(this,MainMenu.class);
+		  //returning to the menu is not leaving the app for onUserLeaveHint
+		  backintent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		  startActivity(backintent);
 	  }
 	  if(keyCode == KeyEvent.KEYCODE_HOME) {
 		  stopService(new Intent(this, MusicService.class));
 	    }
 	  return super.onKeyDown(keyCode, event);
+	}
+	//the user leaves the app (home key): stops the music
+	@Override
+	protected void onUserLeaveHint() {
+		stopService(new Intent(this, MusicService.class));
+		super.onUserLeaveHint();
+	}
+	//coming back to the app starts the music again when it is on
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if(music_st==1)
+			startService(new Intent(this, MusicService.class));
 	}
 	//saving game configuration	
 	void saveGame(){

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 //job 1: the host starts the manifest's launcher, MainMenu
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,17 @@ public class MainMenuTest {
 		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
+	//the user leaves the app with the home key while the music is on, then comes back to the screen
+	static void assertLeavingStopsTheMusicAndComingBackStartsIt(ActivityController<? extends Activity> screen) {
+		ShadowActivity shadow = shadowOf(screen.get());
+		shadow.getNextStartedService(); //the start by the main menu's onCreate, if any
+		screen.userLeaving().pause().stop();
+		assertEquals(MusicService.class.getName(), shadow.getNextStoppedService().getComponent().getClassName());
+		assertNull(shadow.getNextStartedService());
+		screen.restart();
+		assertEquals(MusicService.class.getName(), shadow.getNextStartedService().getComponent().getClassName());
+	}
+
 	@Test
 	public void opensWithItsFourButtonsAndStartsTheMusic() throws Exception {
 		Activity menu = launch();
@@ -50,5 +63,10 @@ public class MainMenuTest {
 	public void startsNoMusicWhenItIsOff() throws Exception {
 		conf().edit().putString("music", "0").commit();
 		assertNull(shadowOf(launch()).getNextStartedService());
+	}
+
+	@Test
+	public void leavingTheAppStopsTheMusicUntilItComesBack() {
+		assertLeavingStopsTheMusicAndComingBackStartsIt(Robolectric.buildActivity(MainMenu.class).setup());
 	}
 }

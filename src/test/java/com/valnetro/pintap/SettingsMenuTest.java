@@ -66,4 +66,9 @@ public class SettingsMenuTest {
 		Intent started = shadowOf(settings).getNextStartedActivity();
 		assertEquals(MainMenu.class.getName(), started.getComponent().getClassName());
 	}
+
+	@Test
+	public void leavingTheAppStopsTheMusicUntilItComesBack() {
+		MainMenuTest.assertLeavingStopsTheMusicAndComingBackStartsIt(Robolectric.buildActivity(SettingsMenu.class).setup());
+	}
 }
