@@ -1346,8 +1346,22 @@ public class GameScreen extends Activity implements View.OnClickListener, Animat
 	    }
 	    // Returns the SoundPool sound id that playSound expects. Priority 1 is the only value
 	    // used.
-	    return mSoundPool.load(afd, 1);
+	    int sound = mSoundPool.load(afd, 1);
+	    // The pool keeps its own copy of the descriptor, so this one is closed here.
+	    try {
+	      afd.close();
+	    } catch (IOException e) {
+	      e.printStackTrace();
+	    }
+	    return sound;
 	  }
+
+	@Override
+	protected void onDestroy() {
+		// Each screen has its own pool, released with the screen.
+		mSoundPool.release();
+		super.onDestroy();
+	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
