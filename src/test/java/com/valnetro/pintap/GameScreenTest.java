@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-//jobs 6 to 9: a level played, won, left and its picture
+//a level played, won and left, and its win picture
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 

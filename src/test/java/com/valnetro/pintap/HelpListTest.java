@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-//job 4: help
+//the help screen
 @RunWith(RobolectricTestRunner.class)
 public class HelpListTest {
 

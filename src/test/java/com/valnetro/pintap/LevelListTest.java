@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-//job 5: the level list
+//the level list
 @RunWith(RobolectricTestRunner.class)
 public class LevelListTest {
 

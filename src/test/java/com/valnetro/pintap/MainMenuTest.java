@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-//job 1: the host starts the manifest's launcher, MainMenu
+//the host starts the manifest's launcher, MainMenu
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-//job 2 and job 10: the music and what stops it
+//the music and what stops it
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
 

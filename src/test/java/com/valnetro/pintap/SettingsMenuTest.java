@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-//job 3: settings
+//the settings screen: music, sound and flip speed
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
 
