@@ -51,14 +51,14 @@ public class MainMenu extends Activity implements View.OnClickListener
 			startActivity(golevelintent);
 			break;
 		case R.id.butSettings:
-			Intent intent2 = new Intent(this, SettingsMenu.class);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-			startActivity(intent2);
+			Intent settingsintent = new Intent(this, SettingsMenu.class);
+			settingsintent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+			startActivity(settingsintent);
 			break;
 		case R.id.butHelp:
-			Intent intent3 = new Intent(this, HelpList.class);
-			intent3.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-			startActivity(intent3);
+			Intent helpintent = new Intent(this, HelpList.class);
+			helpintent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+			startActivity(helpintent);
 			break;
 		case R.id.butQuit:
 			if(music_st==1)
