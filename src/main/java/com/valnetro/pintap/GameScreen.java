@@ -355,13 +355,13 @@ public class GameScreen extends Activity implements View.OnClickListener, Animat
 			cardsSound = loadSound("recycle.ogg");
 			//установка размера игрового поля
 			Display display = getWindowManager().getDefaultDisplay(); 
-			DisplayMetrics metricsB = new DisplayMetrics();
-	    display.getMetrics(metricsB);
+			DisplayMetrics metrics = new DisplayMetrics();
+	    display.getMetrics(metrics);
 	    // Width / 3 * 4 gives a 3:4 field, the same ratio as the 150x200 card back. Integer
 	    // division runs first: a 1080 px wide screen gives 360 * 4 = 1440, and a 1000 px screen
 	    // gives 333 * 4 = 1332 rather than 1333.
 	    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-	            LinearLayout.LayoutParams.FILL_PARENT,  metricsB.widthPixels/3*4
+	            LinearLayout.LayoutParams.FILL_PARENT,  metrics.widthPixels/3*4
 	        );
 	    mLinearLayout.setLayoutParams(params) ;
 			// From here the order matters. generateGame allocates cards and goflip, clear_goFlip
