@@ -47,17 +47,17 @@ public class Page extends Fragment {
 		ImageView cardLevel = (ImageView) view.findViewById(R.id.cardLevel);
 		cardLevel.setImageResource(LevelList.collectioncards[pageNumber]);
 
-		TextView StagePage = (TextView) view.findViewById(R.id.textStage);
+		TextView textStage = (TextView) view.findViewById(R.id.textStage);
 		if (LevelList.levels[pageNumber] == 1) {
-			StagePage.setVisibility(View.GONE);
+			textStage.setVisibility(View.GONE);
 		} else {
-			StagePage.setVisibility(View.VISIBLE);
+			textStage.setVisibility(View.VISIBLE);
 		}
 		int leveltext = pageNumber + 1;
-		StagePage.setText("LEVEL " + leveltext);
-		StagePage.setBackgroundColor(backColor);
+		textStage.setText("LEVEL " + leveltext);
+		textStage.setBackgroundColor(backColor);
 		//the card is clicked, pass the selected card to the level screen
-		View.OnClickListener oclBtnOk = new View.OnClickListener() {
+		View.OnClickListener oclCardLevel = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				LevelList.intent.putExtra("selectcard",Integer.toString(pageNumber));
@@ -65,7 +65,7 @@ public class Page extends Fragment {
 			}
 		};
 		//assign event click  
-		cardLevel.setOnClickListener(oclBtnOk);
+		cardLevel.setOnClickListener(oclCardLevel);
 		
 		return view;
 	}
