@@ -31,11 +31,7 @@ public class LevelListTest {
 
 	@Test
 	public void playOpensTheFirstLevelWithItsCardBack() {
-		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
-		menu.findViewById(R.id.butPlay).performClick();
-		Intent started = shadowOf(menu).getNextStartedActivity();
-		assertEquals(LevelList.class.getName(), started.getComponent().getClassName());
-		LevelList list = Robolectric.buildActivity(LevelList.class, started).setup().get();
+		LevelList list = MainMenuTest.openFromTheMenu(R.id.butPlay, LevelList.class);
 		assertEquals(0, list.pager.getCurrentItem());
 		View first = page(list, 0);
 		assertEquals(R.drawable.cardback600x800, cardOf(first));

@@ -33,6 +33,15 @@ public class MainMenuTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("GameConf", Context.MODE_PRIVATE);
 	}
 
+	//taps a button on a new main menu and opens the screen that it starts, which must be the given one
+	static <T extends Activity> T openFromTheMenu(int button, Class<T> screen) {
+		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+		menu.findViewById(button).performClick();
+		Intent started = shadowOf(menu).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, started).setup().get();
+	}
+
 	static int imageOf(Activity activity, int id) {
 		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}

@@ -16,9 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingsMenuTest {
 
 	static SettingsMenu openFromTheMenu() {
-		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
-		menu.findViewById(R.id.butSettings).performClick();
-		return Robolectric.buildActivity(SettingsMenu.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		return MainMenuTest.openFromTheMenu(R.id.butSettings, SettingsMenu.class);
 	}
 
 	static void assertShows(int drawable, SettingsMenu settings, int button) {
